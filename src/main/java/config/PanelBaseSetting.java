@@ -221,8 +221,7 @@ public class PanelBaseSetting extends DataCollectionPage {
 
 
   public void saveData() {
-    // Runs before the three keys below. This method writes no RAIDn keys, so whatever the null-key
-    // call does to the section also applies to them.
+    // Clears the section, then writes the three keys and the RAIDn rows of gConnections.
     iniFile.WritePrivateProfileString("SECONDARY", null, null);
     iniFile.WritePrivateProfileString("SECONDARY", "PORT",
                                       convertZeroLengthString(tfTCPPortNo.getText()));
@@ -230,6 +229,10 @@ public class PanelBaseSetting extends DataCollectionPage {
                                       convertZeroLengthString(tfHostName.getText()));
 	  iniFile.WritePrivateProfileString("SECONDARY", "EVENT_POLL_TIME",
                                       convertZeroLengthString(tfEventPeriod.getText()));
+    for (int i = 0; i < gConnections.getCount(); i++) {
+      String[] raid = gConnections.getRow(i);
+      iniFile.WritePrivateProfileString("SECONDARY", raid[0], raid[1] + "," + raid[2]);
+    }
     super.saveData();
 	}
 	/**

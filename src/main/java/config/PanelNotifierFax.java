@@ -94,6 +94,7 @@ public class PanelNotifierFax extends DataCollectionPage {
       InitializeSimpleGrid();
       InitializeComponentValues();
       jbInit();
+      InitializeDefaults();
     }
     catch (Exception e) {
       e.printStackTrace();

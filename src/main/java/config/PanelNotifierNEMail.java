@@ -333,7 +333,7 @@ public class PanelNotifierNEMail extends DataCollectionPage
         // Empty text is skipped, so no blank key is written for the server or sender.
         if (tfSMTPServer.getText() != null && tfSMTPServer.getText().length() != 0)
         {
-            iniFile.WritePrivateProfileString("EMAIL", "SMTP_SERVER", convertZeroLengthString(tfSMTPServer.getText()));
+            iniFile.WritePrivateProfileString("EMAIL", "SMTPSERVER", convertZeroLengthString(tfSMTPServer.getText()));
         }
 
         if (tfSender.getText() != null && tfSender.getText().length() != 0)

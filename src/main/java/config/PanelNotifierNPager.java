@@ -226,6 +226,7 @@ public class PanelNotifierNPager extends DataCollectionPage {
     temp = new String[2];
     sRead = "";
     InitializeDefaults();
+    tfdevice.setText(iniFile.GetPrivateProfileString(Sectitle, "DEVICE", ""));
     if (iniFile.GetPrivateProfileString(Sectitle, "ENABLED", "0").equals("0")) {
       checkbox1.setState(false);
     }
@@ -292,6 +293,7 @@ public class PanelNotifierNPager extends DataCollectionPage {
 
    if (checkbox1.getState()) iniFile.WritePrivateProfileString(Sectitle, "ENABLED", "1");
    else iniFile.WritePrivateProfileString(Sectitle, "ENABLED", "0");
+   iniFile.WritePrivateProfileString(Sectitle, "DEVICE", convertZeroLengthString(tfdevice.getText()));
 
    int count = gReceivers.getCount();
    if (count != 0) {
