@@ -46,8 +46,13 @@ public class MainFrame extends Frame {
     setSize(800, 600);
   }
 
+  /**
+   * Shows the chosen page and repaints it: its own panels cover it, so it gets no paint of its own
+   * when shown, and the pages refresh their fields in paint.
+   */
   void lsPages_itemStateChanged(ItemEvent e) {
     cardLayout1.show(pnPages, lsPages.getSelectedItem());
+    pages[lsPages.getSelectedIndex()].repaint();
   }
 
   void bnSave_actionPerformed(ActionEvent e) {
@@ -64,7 +69,7 @@ public class MainFrame extends Frame {
 
   public static void main(String[] args) {
     if (args.length < 1) {
-      System.err.println("usage: java -jar config.jar <ini file>");
+      System.err.println("usage: java -jar target/config.jar <ini file>");
       System.exit(1);
     }
     new MainFrame(args[0]).setVisible(true);
