@@ -297,6 +297,9 @@ public class PanelNotifierFax extends DataCollectionPage {
         }
 
         gModems.addRow("ADDR",Record);
+        // A loaded address uses its modem as one added by bnAdd_actionPerformed does.
+        if (Record.length == 4)
+          DataCollectionPage.IncModemUsage(Record[2].split("-", 2));
       }
 
       nRow++;

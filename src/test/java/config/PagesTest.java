@@ -132,9 +132,14 @@ public class PagesTest {
     assertEquals("5551234,Raid Fail,FAX1,&F1X0M0", value(path, "FAX", "ADDR1"));
     assertEquals("/dev/ttyS1,19200", value(path, "FAX", "FAX1"));
 
-    PanelNotifierFax again = (PanelNotifierFax) new MainFrame(path).pages[5];
+    DataCollectionPage.modemUsage.clear();
+    MainFrame restarted = new MainFrame(path);
+    PanelNotifierFax again = (PanelNotifierFax) restarted.pages[5];
     assertArrayEquals(new String[] {"ADDR1", "5551234", "Raid Fail", "/dev/ttyS1-19200", "&F1X0M0"},
                       again.gModems.getRow(0));
+    PanelNotifierModem modems = (PanelNotifierModem) restarted.pages[6];
+    modems.gModems.lsRows.select(0);
+    assertEquals("Modems in Used", dialog(() -> modems.bnRemove_actionPerformed(null)));
 
     PanelNotifierFax none = (PanelNotifierFax) new MainFrame(ini("")).pages[5];
     none.tfTelephone.setText("5551234");
