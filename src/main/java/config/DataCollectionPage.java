@@ -93,7 +93,7 @@ public class DataCollectionPage extends Panel {
   static boolean isInetName(String name) {
     if (name == null || !name.matches("[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*"))
       return false;
-    if (!name.matches("[0-9.]+"))
+    if (!name.matches("[0-9.]+") || !name.contains("."))
       return true;
     String[] numbers = name.split("\\.");
     for (String n : numbers)

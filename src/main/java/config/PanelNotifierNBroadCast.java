@@ -121,14 +121,14 @@ public class PanelNotifierNBroadCast extends DataCollectionPage
 		tfTrapReceiver.setEnabled(false);
 		tfTrapReceiver.addFocusListener(new TfTrapReceiverFocusAdapter(this));
 		tfTrapReceiver.addKeyListener(new TfTrapReceiverKeyAdapter(this));
+		ptfSeverity.setEnabled(false);
 		
-		// The ini file is read after the text field and buttons get their disabled state, so its
-		// enabling is not undone by those lines.
+		// The ini file is read after the text field, severity choice and buttons get their
+		// disabled state, so its enabling is not undone by those lines.
 		InitializeComponentValues();
 
 		label5.setText("Severity:");
 		ptfSeverity.setName("ptfSeverity");
-		ptfSeverity.setEnabled(false);
 		label7.setText("Enable:");
 		checkbox1.addKeyListener(new Checkbox1KeyAdapter(this));
 		checkbox1.addItemListener(new ItemListener()

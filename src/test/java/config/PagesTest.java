@@ -189,6 +189,7 @@ public class PagesTest {
     String path = ini("[BROADCAST]\nENABLED=1\n");
     MainFrame f = new MainFrame(path);
     PanelNotifierNBroadCast page = (PanelNotifierNBroadCast) f.pages[7];
+    assertTrue(page.ptfSeverity.isEnabled());
     page.tfTrapReceiver.setText("bad_host");
     assertEquals("Illegal Ip Address!", dialog(() -> page.bnAdd_actionPerformed(null)));
     page.tfTrapReceiver.setText("host-1.example");

@@ -51,7 +51,7 @@ public class RulesTest {
   @Test
   public void fieldChecks() throws Exception {
     DataCollectionPage p = new DataCollectionPage();
-    for (String good : new String[] {"mail-1.example.com", "localhost", "1.2.3.4", "255.0.0.255"})
+    for (String good : new String[] {"mail-1.example.com", "localhost", "5551234", "1.2.3.4", "255.0.0.255"})
       assertNull(good, refused(() -> p.checkInetNameText(good, p, "host")));
     for (String bad : new String[] {"", "a..b", ".a", "host_1", "1.2.3", "1.2.3.256", "1.2.3.4.5"})
       assertEquals(bad, "host", refused(() -> p.checkInetNameText(bad, p, "host")));
