@@ -87,8 +87,8 @@ public class DataCollectionPage extends Panel {
   }
 
   /**
-   * Letters, digits, '-' and '.' without an empty label; a name of digits and dots alone must be
-   * four numbers from 0 to 255. The name is not looked up.
+   * Letters, digits, '-' and '.' without an empty label; a name of digits with dots must be four
+   * numbers from 0 to 255, and one of digits alone (a phone number) passes. It is not looked up.
    */
   static boolean isInetName(String name) {
     if (name == null || !name.matches("[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*"))
