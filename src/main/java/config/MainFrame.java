@@ -48,7 +48,7 @@ public class MainFrame extends Frame {
 
   /**
    * Shows the chosen page and repaints it: its own panels cover it, so it gets no paint of its own
-   * when shown, and the pages refresh their fields in paint.
+   * when shown, and the fax page refreshes its modem list in paint.
    */
   void lsPages_itemStateChanged(ItemEvent e) {
     cardLayout1.show(pnPages, lsPages.getSelectedItem());

@@ -195,6 +195,7 @@ public class PanelBaseSetting extends DataCollectionPage {
                                                   "RAID" + Integer.toString(ii), null))!=null){
 			// Both '=' and ',' split tokens, so "COM1=19200" and "COM1,19200" both give port COM1
 			// and baud 19200.
+			raidAry = new String[2];
 			StringTokenizer st = new StringTokenizer(raid, "=,");
 			int tknCnt = 1;
 			// only the first two tokens (port name, baud rate) are read
@@ -236,11 +237,9 @@ public class PanelBaseSetting extends DataCollectionPage {
     super.saveData();
 	}
 	/**
-	 * Every repaint reloads the fields from the ini file, so text typed but not saved is replaced
-	 * when the page is painted.
+	 * The fields are loaded once, by the constructor, so a repaint keeps what the user typed.
 	 */
 	public void paint(Graphics g) {
-    InitializeDefaults();
 	  super.paint(g);
 	}
 

@@ -137,8 +137,8 @@ public class PanelNPCSetting extends DataCollectionPage {
 	  add(panel6,  new PaneConstraints("panel6", "panel1", PaneConstraints.BOTTOM, 0.6f));
   }
   /**
-   * The ini default port is 58632, not the 58633 set in jbInit. The constructor and every paint
-   * replace jbInit's text with this value. The host falls back to the local address, or null if
+   * The ini default port is 58632, not the 58633 set in jbInit. The constructor replaces
+   * jbInit's text with this value. The host falls back to the local address, or null if
    * lookup fails.
    */
   public void InitializeDefaults() {
@@ -166,11 +166,9 @@ public class PanelNPCSetting extends DataCollectionPage {
     super.saveData();
 	}
 	/**
-	 * Every repaint reloads both fields from the ini file, so unsaved edits are replaced when the
-	 * page is painted.
+	 * The fields are loaded once, by the constructor, so a repaint keeps what the user typed.
 	 */
 	public void paint(Graphics g) {
-    InitializeDefaults();
 	  super.paint(g);
 	}
 

@@ -299,6 +299,7 @@ public class PanelNotifierEMail extends DataCollectionPage
         // ADDR3 present, only ADDR1 is loaded.
         for(int row = 1; (stmp=iniFile.GetPrivateProfileString("EMAIL", "ADDR"+Integer.toString(row), null)) != null; row++)
         {
+            sfields = new String[3];
             st = new StringTokenizer(stmp, "=,");
             // only the first three fields of an entry are read
             tokens:
@@ -502,7 +503,7 @@ public class PanelNotifierEMail extends DataCollectionPage
     }
 
     void severity_focusLost(FocusEvent e) {
-        checkNotEmptyText(dseverity.getSelectedItem(), dseverity, "Empty severity is not allowed!");
+        checkNotEmptyText(severity.getSelectedItem(), severity, "Empty severity is not allowed!");
     }
 
     void checkbox1_keyPressed(KeyEvent e) {

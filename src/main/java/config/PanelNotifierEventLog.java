@@ -142,6 +142,7 @@ public class PanelNotifierEventLog extends DataCollectionPage {
     // A missing key reads as "0", which means disabled. Any other stored value counts as enabled.
     if (iniFile.GetPrivateProfileString("EVENT_LOG", "ENABLED", "0").equals("0")) {
       checkbox1.setState(false);
+      choice1.setEnabled(false);
     }
     else {
       checkbox1.setState(true);
@@ -149,8 +150,7 @@ public class PanelNotifierEventLog extends DataCollectionPage {
 
     }
 
-    // The items are cleared before refilling, because this runs on every paint and would otherwise
-    // add "1", "2", "3" again each time.
+    // The items are cleared before refilling, so a second call does not add "1", "2", "3" again.
     choice1.removeAll();
     for (int i = 1; i <= 3; i++) {
       choice1.addItem(Integer.toString(i));
@@ -185,10 +185,10 @@ public class PanelNotifierEventLog extends DataCollectionPage {
   }
 
   /**
-   * Every repaint reloads the checkbox and the severity from the EVENT_LOG section.
+   * The checkbox and the severity are loaded once, by the constructor, so a repaint keeps the
+   * user's choice.
    */
   public void paint(Graphics gr) {
-    InitializeDefaults();
     super.paint(gr);
   }
 

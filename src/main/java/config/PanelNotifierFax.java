@@ -249,6 +249,7 @@ public class PanelNotifierFax extends DataCollectionPage {
     while((Row = iniFile.GetPrivateProfileString("FAX","ADDR" + Integer.toString(nRow),null)) != null)
     {
       st = new StringReverseTokenizer(Row,",");
+      found = false;
 
       Vector v = new Vector();
 
@@ -268,7 +269,7 @@ public class PanelNotifierFax extends DataCollectionPage {
         v.insertElementAt(faxString,0);
       }
 
-      if(v.size()==2)
+      if(v.size()==2 && Record.length==2)
         found = true;
 
       else if(v.size()==4)

@@ -259,6 +259,7 @@ public class PanelNotifierNEMail extends DataCollectionPage
     {
         tfSMTPServer.setText(iniFile.GetPrivateProfileString("EMAIL", "SMTPSERVER", null));
         tfSender.setText(iniFile.GetPrivateProfileString("EMAIL", "SENDER_MAIL_BOX", null));
+        tfSubject.setText(iniFile.GetPrivateProfileString("EMAIL", "SUBJECT", "RAID Event"));
         tfSMTPServer.invalidate();
         tfSender.invalidate();
         validate();
@@ -340,6 +341,7 @@ public class PanelNotifierNEMail extends DataCollectionPage
         {
             iniFile.WritePrivateProfileString("EMAIL", "SENDER_MAIL_BOX", convertZeroLengthString(tfSender.getText()));
         }
+        iniFile.WritePrivateProfileString("EMAIL", "SUBJECT", convertZeroLengthString(tfSubject.getText()));
 
         if (checkbox1.getState())
         {

@@ -28,6 +28,7 @@ public class PagesTest {
     page.tfTCPPortNo.setText("0");
     assertEquals("Invalid TCP Port Number!", save(f, 0));
     page.tfTCPPortNo.setText("200");
+    paint(page);
     assertNull(save(f, 0));
     assertEquals("200", value(path, "SECONDARY", "PORT"));
     assertEquals("5", value(path, "SECONDARY", "EVENT_POLL_TIME"));
@@ -42,6 +43,7 @@ public class PagesTest {
     PanelNPCSetting page = (PanelNPCSetting) f.pages[1];
     assertEquals("1234", page.tfTCPPortNo.getText());
     page.tfHostName.setText("npc.example");
+    paint(page);
     assertNull(save(f, 1));
     assertEquals("1234", value(path, "NPC", "AGENT_PORT"));
     assertEquals("npc.example", value(path, "NPC", "AGENT_ADDR"));
@@ -90,11 +92,13 @@ public class PagesTest {
     page.bnRemove_actionPerformed(null);
     page.tfSMTPServer.setText("smtp.example");
     page.tfSender.setText("me@example.com");
+    page.tfSubject.setText("Disk alarm");
     assertNull(save(f, 3));
 
     PanelNotifierNEMail again = (PanelNotifierNEMail) new MainFrame(path).pages[3];
     assertEquals("smtp.example", again.tfSMTPServer.getText());
     assertEquals("me@example.com", again.tfSender.getText());
+    assertEquals("Disk alarm", again.tfSubject.getText());
     assertTrue(again.bnAdd.isEnabled());
     assertEquals(1, again.gAddresses.getCount());
     assertArrayEquals(new String[] {"RECEIVER1", "s@x.org", "3"}, again.gAddresses.getRow(0));
@@ -114,6 +118,7 @@ public class PagesTest {
     page.checkbox1.setState(false);
     page.checkbox1_itemStateChanged(null);
     assertFalse(page.choice1.isEnabled());
+    paint(page);
     assertNull(save(f, 4));
     assertEquals("0", value(path, "EVENT_LOG", "ENABLED"));
     assertEquals("3", value(path, "EVENT_LOG", "SEVERITY"));
@@ -145,6 +150,13 @@ public class PagesTest {
     none.tfTelephone.setText("5551234");
     assertEquals("No  modem is selected!", dialog(() -> none.bnAdd_actionPerformed(null)));
     assertEquals(0, none.gModems.getCount());
+
+    PanelNotifierFax skips = (PanelNotifierFax) new MainFrame(ini(
+        "[FAX]\nFAX1=/dev/ttyS1,19200\nADDR1=1,m,FAX1,i\nADDR2=2,m,FAX1\nADDR3=3,m\n"
+        + "ADDR4=4,m,FAX9,i\nADDR5=5,m,FAX1,i\n")).pages[5];
+    assertEquals(2, skips.gModems.getCount());
+    assertEquals("5", skips.gModems.getRow(1)[1]);
+    assertEquals("Administrator", skips.tfProfileName.getText());
   }
 
   static boolean offers(Choice c, String item) {

@@ -1,7 +1,9 @@
 package config;
 
+import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -24,6 +26,11 @@ class Support {
 
   static String value(String path, String section, String key) {
     return new IniFile(path).GetPrivateProfileString(section, key, null);
+  }
+
+  /** Paints c as a resize or an uncovered window does. */
+  static void paint(Component c) {
+    c.paint(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics());
   }
 
   /** Chooses page i from the list and presses Save; returns the message it was refused with. */
