@@ -193,9 +193,9 @@ public class PanelBaseSetting extends DataCollectionPage {
 		// a gap are never read.
 		while((raid = iniFile.GetPrivateProfileString("SECONDARY",
                                                   "RAID" + Integer.toString(ii), null))!=null){
+			raidAry = new String[2];
 			// Both '=' and ',' split tokens, so "COM1=19200" and "COM1,19200" both give port COM1
 			// and baud 19200.
-			raidAry = new String[2];
 			StringTokenizer st = new StringTokenizer(raid, "=,");
 			int tknCnt = 1;
 			// only the first two tokens (port name, baud rate) are read
