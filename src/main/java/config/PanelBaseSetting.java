@@ -70,8 +70,8 @@ public class PanelBaseSetting extends DataCollectionPage {
   /**
    * Loads field values, then RAID rows. An exception is printed and leaves the page partly filled.
    */
-  public PanelBaseSetting(IniFile iniFileib) {
-    super(iniFileib);
+  public PanelBaseSetting(IniFile ini) {
+    super(ini);
 		try {
       jbInit();
       InitializeComponentValues();

@@ -65,8 +65,8 @@ public class PanelNPCSetting extends DataCollectionPage {
   /**
    * Unlike the secondary page, this loads only the two fields and reads no RAID entries.
    */
-  public PanelNPCSetting(IniFile iniFileib) {
-    super(iniFileib);
+  public PanelNPCSetting(IniFile ini) {
+    super(ini);
 		try {
       jbInit();
       InitializeDefaults();

@@ -68,8 +68,8 @@ public class PanelNotifierEventLog extends DataCollectionPage {
   /**
    * Only this constructor reads the ini file. The no-argument one builds the layout alone.
    */
-  public PanelNotifierEventLog(IniFile iniFile_) {
-    super(iniFile_);
+  public PanelNotifierEventLog(IniFile ini) {
+    super(ini);
     try {
       jbInit();
       InitializeDefaults();

@@ -87,8 +87,8 @@ public class PanelNotifierFax extends DataCollectionPage {
     }
   }
 
-  public PanelNotifierFax(IniFile iniFile_) {
-    super(iniFile_);
+  public PanelNotifierFax(IniFile ini) {
+    super(ini);
     try {
       // The grid must exist before rows are loaded into it and before jbInit places it in panel3.
       InitializeSimpleGrid();

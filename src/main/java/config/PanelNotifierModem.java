@@ -67,9 +67,9 @@ public class PanelNotifierModem extends DataCollectionPage
 		}
 	}
 	//Component initialization
-	public PanelNotifierModem(IniFile _iniFile)
+	public PanelNotifierModem(IniFile ini)
 	{
-		super( _iniFile );
+		super( ini );
 		
 		try
 		{

@@ -70,9 +70,9 @@ public class PanelNotifierNBroadCast extends DataCollectionPage
 		}
 	}
 	//Component initialization
-	public PanelNotifierNBroadCast(IniFile _iniFile)
+	public PanelNotifierNBroadCast(IniFile ini)
 	{
-		super( _iniFile );
+		super( ini );
 		
 		try
 		{

@@ -75,9 +75,9 @@ public class PanelNotifierNEMail extends DataCollectionPage
      * Unlike the no-argument constructor, this one also loads the current values from the ini
      * file.
      */
-    public PanelNotifierNEMail(IniFile iObj)
+    public PanelNotifierNEMail(IniFile ini)
     {
-        super(iObj);
+        super(ini);
 
         try
         {

@@ -67,11 +67,11 @@ public class PanelNotifierNPager extends DataCollectionPage {
     }
   }
 
-  public PanelNotifierNPager(String str) {
+  public PanelNotifierNPager(String service) {
     try {
       // title and Sectitle must be set before jbInit, which uses title for the heading and
       // Sectitle to pick the ini section read.
-      if ("fax".equals(str)) {
+      if ("fax".equals(service)) {
         this.title="FAX Settings";
         this.Sectitle="FAX";
       }
@@ -92,12 +92,12 @@ public class PanelNotifierNPager extends DataCollectionPage {
     }
   }
 
-  public PanelNotifierNPager(IniFile iniFile,String str) {
+  public PanelNotifierNPager(IniFile iniFile,String service) {
     super(iniFile);
     try {
       // As in the String-only constructor, the fax names must be in place before jbInit reads the
       // ini section.
-      if ("fax".equals(str)) {
+      if ("fax".equals(service)) {
         this.title="FAX Settings";
         this.Sectitle="FAX";
       }     
