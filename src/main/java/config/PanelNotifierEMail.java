@@ -100,7 +100,7 @@ public class PanelNotifierEMail extends DataCollectionPage
     private void jbInit() throws Exception 
     {
 		setLayout(paneLayout2);
-                label1.setFont(new Font("SansSerif", 1, 15));
+                label1.setFont(new Font("SansSerif", Font.BOLD, 15));
                 label1.setText("EMail Settings");
                 panel3.setLayout(borderLayout1);
                 label3.setText("Available Addresses:");
@@ -202,8 +202,8 @@ public class PanelNotifierEMail extends DataCollectionPage
                 // Each pane names an earlier pane as the one it splits: panel5 splits panel1,
                 // panel3 splits panel5, panel4 splits panel3, and panel2 splits panel4. These adds
                 // must keep this order.
-                this.add(panel1, new PaneConstraints("panel1", "panel1", "Root", 1.0F));
-                this.add(panel5, new PaneConstraints("panel5", "panel1", "Bottom", 0.9F));
+                this.add(panel1, new PaneConstraints("panel1", "panel1", PaneConstraints.ROOT, 1.0F));
+                this.add(panel5, new PaneConstraints("panel5", "panel1", PaneConstraints.BOTTOM, 0.9F));
                 panel5.add(label7, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
                         ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
                 panel5.add(tfSMTPServer, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
@@ -222,8 +222,8 @@ public class PanelNotifierEMail extends DataCollectionPage
                         ,GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
                 panel3.add(label3, BorderLayout.NORTH);
                 panel3.add(gAddresses, BorderLayout.CENTER);
-                this.add(panel3, new PaneConstraints("panel3", "panel5", "Bottom", 0.7F));
-                this.add(panel4, new PaneConstraints("panel4", "panel3", "Left", 0.6F));
+                this.add(panel3, new PaneConstraints("panel3", "panel5", PaneConstraints.BOTTOM, 0.7F));
+                this.add(panel4, new PaneConstraints("panel4", "panel3", PaneConstraints.LEFT, 0.6F));
                 panel4.add(label4, null);
                 panel4.add(tfReceiver, null);
                 panel4.add(label9, null);
@@ -232,7 +232,7 @@ public class PanelNotifierEMail extends DataCollectionPage
                 panel4.add(tfMessage, null);
                 panel4.add(label11, null);
                 panel4.add(severity, null);
-                this.add(panel2, new PaneConstraints("panel2", "panel4", "Right", 0.5F));
+                this.add(panel2, new PaneConstraints("panel2", "panel4", PaneConstraints.RIGHT, 0.5F));
                 panel2.add(bnAdd, DataCollectionPage.newGridBagConstraints(0, 0, 1, 1, 0.0, 0.0
 		          ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 20
                           , 0));
@@ -467,11 +467,10 @@ public class PanelNotifierEMail extends DataCollectionPage
     }
 
     /**
-     * Key code 10 is Enter. Pressing it on the button runs the same add as a click.
+     * Pressing Enter on the button runs the same add as a click.
      */
     void bnAdd_keyPressed(KeyEvent e) {
-        int mykey = e.getKeyCode();
-        if(mykey == 10) {
+        if(e.getKeyCode() == KeyEvent.VK_ENTER) {
             bnAdd_actionPerformed(new ActionEvent(e.getSource(), ActionEvent.ACTION_PERFORMED, null));
         }
     }

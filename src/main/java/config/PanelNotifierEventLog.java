@@ -82,7 +82,7 @@ public class PanelNotifierEventLog extends DataCollectionPage {
   private void jbInit() throws Exception {
     this.setLayout(paneLayout1);
     panel1.setLayout(gridBagLayout1);
-    label1.setFont(new Font("SansSerif", 1, 15));
+    label1.setFont(new Font("SansSerif", Font.BOLD, 15));
     label1.setText("Event Log Settings");
     panel1.setBackground(Color.white);
     panel6.setBackground(Color.white);
@@ -111,11 +111,11 @@ public class PanelNotifierEventLog extends DataCollectionPage {
         checkbox1_itemStateChanged(e);
       }
     });
-    this.add(panel5, new PaneConstraints("panel5", "panel5", "Root", 1.0f));
+    this.add(panel5, new PaneConstraints("panel5", "panel5", PaneConstraints.ROOT, 1.0f));
     panel5.add(label1, null);
     // panel1 takes 0.9 of the space below the title panel, and panel6 takes 0.6 of the space below
     // panel1.
-    this.add(panel1, new PaneConstraints("panel1", "panel5", "Bottom", 0.9f));
+    this.add(panel1, new PaneConstraints("panel1", "panel5", PaneConstraints.BOTTOM, 0.9f));
     panel1.add(label2, new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0
                                               , GridBagConstraints.CENTER,
                                               GridBagConstraints.NONE,
@@ -132,7 +132,7 @@ public class PanelNotifierEventLog extends DataCollectionPage {
                                                , GridBagConstraints.CENTER,
                                                GridBagConstraints.NONE,
                                                new Insets(0, 2, 0, 5), 0, 0));
-    this.add(panel6, new PaneConstraints("panel6", "panel1", "Bottom", 0.6f));
+    this.add(panel6, new PaneConstraints("panel6", "panel1", PaneConstraints.BOTTOM, 0.6f));
   }
 
   public void InitializeDefaults() {

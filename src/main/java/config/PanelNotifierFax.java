@@ -103,7 +103,7 @@ public class PanelNotifierFax extends DataCollectionPage {
 
   private void jbInit() throws Exception {
     this.setLayout(paneLayout2);
-    label1.setFont(new Font("SansSerif", 1, 15));
+    label1.setFont(new Font("SansSerif", Font.BOLD, 15));
     label1.setText("Fax Settings");
     panel3.setLayout(borderLayout1);
     label3.setText("Available Addresses:");
@@ -136,9 +136,9 @@ public class PanelNotifierFax extends DataCollectionPage {
     tfTelephone.addKeyListener(new PanelNotifierFax_tfTelephone_keyAdapter(this));
     chModems.addKeyListener(new PanelNotifierFax_chModems_keyAdapter(this));
     panel1.add(label1, null);
-    this.add(panel1, new PaneConstraints("panel1", "panel1", "Root", 1.0f));
-    panel3.add(label3, "North");
-    panel3.add(gModems, "Center");
+    this.add(panel1, new PaneConstraints("panel1", "panel1", PaneConstraints.ROOT, 1.0f));
+    panel3.add(label3, BorderLayout.NORTH);
+    panel3.add(gModems, BorderLayout.CENTER);
     label9.setText("Profile Name: ");
     tfProfileName.setText("Administrator");
 
@@ -162,9 +162,9 @@ public class PanelNotifierFax extends DataCollectionPage {
         , GridBagConstraints.CENTER, GridBagConstraints.BOTH,
         new Insets(0, 0, 0, 0), 0, 0));
 
-    this.add(panel5, new PaneConstraints("panel5", "panel1", "Bottom", 0.9f));
-    this.add(panel3, new PaneConstraints("panel3", "panel5", "Bottom", 0.9f));
-    this.add(panel4, new PaneConstraints("panel4", "panel3", "Left", 0.6f));
+    this.add(panel5, new PaneConstraints("panel5", "panel1", PaneConstraints.BOTTOM, 0.9f));
+    this.add(panel3, new PaneConstraints("panel3", "panel5", PaneConstraints.BOTTOM, 0.9f));
+    this.add(panel4, new PaneConstraints("panel4", "panel3", PaneConstraints.LEFT, 0.6f));
     panel4.add(label4, null);
     panel4.add(tfTelephone, null);
     panel4.add(label5, null);
@@ -173,7 +173,7 @@ public class PanelNotifierFax extends DataCollectionPage {
     panel4.add(chModems, null);
     panel4.add(label8, null);
     panel4.add(tfInitializingString, null);
-    this.add(panel2, new PaneConstraints("panel2", "panel4", "Right", 0.5f));
+    this.add(panel2, new PaneConstraints("panel2", "panel4", PaneConstraints.RIGHT, 0.5f));
     panel2.add(bnAdd,
                DataCollectionPage.newGridBagConstraints(0, 0, 1, 1, 0.0, 0.0
         , GridBagConstraints.CENTER, GridBagConstraints.NONE,
@@ -561,9 +561,8 @@ public class PanelNotifierFax extends DataCollectionPage {
 
   void bnAdd_keyPressed(KeyEvent e) {
 
-    // 10 is the Enter key code, and 1001 is ActionEvent.ACTION_PERFORMED.
-    if (e.getKeyCode() == 10) {
-      bnAdd_actionPerformed(new ActionEvent(e.getSource(), 1001, null));
+    if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+      bnAdd_actionPerformed(new ActionEvent(e.getSource(), ActionEvent.ACTION_PERFORMED, null));
     }
 
   }

@@ -91,7 +91,7 @@ public class PanelNotifierNEMail extends DataCollectionPage
     private void jbInit() throws Exception
     {
         setLayout(paneLayout2);
-        label1.setFont(new java.awt.Font("SansSerif", 1, 15));
+        label1.setFont(new java.awt.Font("SansSerif", java.awt.Font.BOLD, 15));
         label1.setText("EMail Settings");
         panel3.setLayout(borderLayout1);
         label3.setBackground(SystemColor.control);
@@ -228,31 +228,30 @@ public class PanelNotifierNEMail extends DataCollectionPage
         // Pane placement is relative: panel5 sits below the title, the address grid below panel5,
         // the receiver inputs to the left of the grid, and the buttons to the right of those
         // inputs.
-        add(panel1, new PaneConstraints("panel1", "panel1", "Root", 0.5F));
-        add(panel5, new PaneConstraints("panel5", "panel1", "Bottom", 0.9F));
-        // Anchor 10 is CENTER, 16 SOUTHWEST and 17 WEST; fill 1 is BOTH and 0 is NONE.
-        panel5.add(label7, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 0, 0), 0, 0));
-        panel5.add(tfSMTPServer, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
-        panel5.add(label8, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 0, 0), 0, 0));
-        panel5.add(tfSender, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
-        panel5.add(label10, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 0, 0), 0, 0));
-        panel5.add(checkbox1, new GridBagConstraints(1, 3, 1, 1, 0.0D, 0.0D, 16, 0, new Insets(0, 0, 0, 0), 0, 0));
-        panel5.add(label9, new GridBagConstraints(0, 4, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 0, 0), 0, 0));
-        panel5.add(tfSubject, new GridBagConstraints(1, 4, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 0, 0, 0), 0, 0));
+        add(panel1, new PaneConstraints("panel1", "panel1", PaneConstraints.ROOT, 0.5F));
+        add(panel5, new PaneConstraints("panel5", "panel1", PaneConstraints.BOTTOM, 0.9F));
+        panel5.add(label7, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        panel5.add(tfSMTPServer, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+        panel5.add(label8, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        panel5.add(tfSender, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+        panel5.add(label10, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        panel5.add(checkbox1, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        panel5.add(label9, new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        panel5.add(tfSubject, new GridBagConstraints(1, 4, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         panel3.add(label3, BorderLayout.NORTH);
         panel3.add(gAddresses, BorderLayout.CENTER);
-        add(panel3, new PaneConstraints("panel3", "panel5", "Bottom", 0.48888886F));
-        add(panel4, new PaneConstraints("panel4", "panel3", "Left", 0.6F));
+        add(panel3, new PaneConstraints("panel3", "panel5", PaneConstraints.BOTTOM, 0.48888886F));
+        add(panel4, new PaneConstraints("panel4", "panel3", PaneConstraints.LEFT, 0.6F));
         panel4.add(label4, null);
         panel4.add(tfReceiver, null);
         panel4.add(label11, null);
         panel4.add(severity, null);
-        add(panel2, new PaneConstraints("panel2", "panel4", "Right", 0.5F));
-        panel2.add(bnAdd, newGridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 0, 0), 20, 0));
+        add(panel2, new PaneConstraints("panel2", "panel4", PaneConstraints.RIGHT, 0.5F));
+        panel2.add(bnAdd, newGridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 20, 0));
         // The empty labels get 96 pixels of internal padding so the button column keeps its width.
-        panel2.add(label2, newGridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 5, 0, 5), 96, 0));
-        panel2.add(label6, newGridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 5, 0, 5), 96, 0));
-        panel2.add(bnRemove, newGridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 0, 0), 0, 0));
+        panel2.add(label2, newGridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 5), 96, 0));
+        panel2.add(label6, newGridBagConstraints(0, 2, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 5), 96, 0));
+        panel2.add(bnRemove, newGridBagConstraints(0, 3, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
     }
 
     public void InitializeDefaults()
@@ -457,11 +456,10 @@ public class PanelNotifierNEMail extends DataCollectionPage
     void bnAdd_keyPressed(KeyEvent e)
     {
 
-        // 0xa is VK_ENTER and 1001 is ACTION_PERFORMED. Pressing Enter on the focused Add button
-        // therefore adds the row just as a click does.
-        if (e.getKeyCode() == 0xa)
+        // Pressing Enter on the focused Add button adds the row just as a click does.
+        if (e.getKeyCode() == KeyEvent.VK_ENTER)
         {
-            bnAdd_actionPerformed(new ActionEvent(e.getSource(), 1001, null));
+            bnAdd_actionPerformed(new ActionEvent(e.getSource(), ActionEvent.ACTION_PERFORMED, null));
         }
 
     }

@@ -143,7 +143,7 @@ public class PanelNotifierSnmp extends DataCollectionPage {
       }
     });
     panel1.add(label1, null);
-    this.add(panel1, new PaneConstraints("panel1", "panel1", "Root", 0.5f));
+    this.add(panel1, new PaneConstraints("panel1", "panel1", PaneConstraints.ROOT, 0.5f));
     panel5.setLayout(gridBagLayout2);
     ptfSeverity.addKeyListener(new SeverityKeyAdapter(this));
     panel5.add(label7,
@@ -166,16 +166,16 @@ public class PanelNotifierSnmp extends DataCollectionPage {
                                       GridBagConstraints.SOUTHWEST,
                                       GridBagConstraints.NONE,
                                       new Insets(0, 0, 0, 103), 47, 0));
-    this.add(panel5, new PaneConstraints("panel5", "panel1", "Bottom", 0.82f));
+    this.add(panel5, new PaneConstraints("panel5", "panel1", PaneConstraints.BOTTOM, 0.82f));
     panel3.add(label3, BorderLayout.NORTH);
     panel3.add(gReceivers, BorderLayout.CENTER);
-    this.add(panel3, new PaneConstraints("panel3", "panel5", "Bottom", 0.5731707f));
-    this.add(panel4, new PaneConstraints("panel4", "panel3", "Left", 0.6f));
+    this.add(panel3, new PaneConstraints("panel3", "panel5", PaneConstraints.BOTTOM, 0.5731707f));
+    this.add(panel4, new PaneConstraints("panel4", "panel3", PaneConstraints.LEFT, 0.6f));
     panel4.add(lbTrapReceiver, null);
     panel4.add(tfTrapReceiver, null);
     panel4.add(label5, null);
     panel4.add(ptfSeverity, null);
-    this.add(panel2, new PaneConstraints("panel2", "panel4", "Right", 0.5f));
+    this.add(panel2, new PaneConstraints("panel2", "panel4", PaneConstraints.RIGHT, 0.5f));
     panel2.add(bnAdd, newGridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
                GridBagConstraints.CENTER,
                GridBagConstraints.NONE,
@@ -420,14 +420,13 @@ public class PanelNotifierSnmp extends DataCollectionPage {
   }
 
   /**
-   * Enter on the Add button runs the same add as a click. ACTION_FIRST equals ACTION_PERFORMED.
+   * Enter on the Add button runs the same add as a click.
    */
   void bnAdd_keyPressed(KeyEvent e)
   {
     if (e.getKeyCode() == KeyEvent.VK_ENTER)
     {
-      ActionEvent aevt = new ActionEvent(e.getSource(), ActionEvent.ACTION_FIRST, null);
-      bnAdd_actionPerformed(aevt);
+      bnAdd_actionPerformed(new ActionEvent(e.getSource(), ActionEvent.ACTION_PERFORMED, null));
     }
   }
 
