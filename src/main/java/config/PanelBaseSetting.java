@@ -174,7 +174,7 @@ public class PanelBaseSetting extends DataCollectionPage {
         "SECONDARY", "PORT", "58633"));
     String hostAddress;
 		  try {
-        hostAddress = new String(InetAddress.getLocalHost().getHostAddress());
+        hostAddress = InetAddress.getLocalHost().getHostAddress();
       } catch (UnknownHostException e) {
         hostAddress = null ;
       }

@@ -146,7 +146,7 @@ public class PanelNPCSetting extends DataCollectionPage {
         "NPC", "AGENT_PORT", "58632"));
     String hostAddress;
 		  try {
-        hostAddress = new String(InetAddress.getLocalHost().getHostAddress());
+        hostAddress = InetAddress.getLocalHost().getHostAddress();
       } catch (UnknownHostException e) {
         hostAddress = null ;
       }

@@ -251,7 +251,7 @@ public class PanelNotifierFax extends DataCollectionPage {
       st = new StringReverseTokenizer(Row,",");
       found = false;
 
-      Vector v = new Vector();
+      Vector<String> v = new Vector<>();
 
       // Tokens are inserted at index 0, so tokens taken from the end of the line come back in
       // stored order. On NT fcount is 1, which gives [telephone, message].
@@ -275,7 +275,7 @@ public class PanelNotifierFax extends DataCollectionPage {
       else if(v.size()==4)
       {
         // replace the FAXn reference with the fax entry it points to
-        faxid = (String)(v.elementAt(2));
+        faxid = v.elementAt(2);
 
         // A four-field row is shown only when its FAXn reference resolves to an entry in the
         // section.
@@ -294,7 +294,7 @@ public class PanelNotifierFax extends DataCollectionPage {
         // Record has 4 or 2 cells, matching the grid columns set up in InitializeSimpleGrid.
         for   (j=0;j<Record.length ;j++)
         {
-          Record[j]=(String)(v.elementAt(j));
+          Record[j]=v.elementAt(j);
         }
 
         gModems.addRow("ADDR",Record);
@@ -345,14 +345,14 @@ public class PanelNotifierFax extends DataCollectionPage {
 
   public void saveData() {
 
-    Hashtable    faxTable;
+    Hashtable<String, String> faxTable;
     int          i, nRow;
     String Record[];
     String faxString;
     int faxid = 0;
     boolean bNT;
 
-    faxTable = new Hashtable();
+    faxTable = new Hashtable<>();
 
     i=0;
     nRow = gModems.getCount();
@@ -388,7 +388,7 @@ public class PanelNotifierFax extends DataCollectionPage {
       else {
 
         // write each distinct fax entry once as FAXn
-        if((faxString = (String)(faxTable.get(Record[3]))) == null)
+        if((faxString = faxTable.get(Record[3])) == null)
         {
 
           faxid += 1;

@@ -192,14 +192,14 @@ public class PanelNotifierModem extends DataCollectionPage
 	void bnAdd_actionPerformed(ActionEvent e)
 	{
 		// An empty port or baud rate selection stops the add before anything changes.
-		if( !checkNotEmptyText( (String)chPortName.getSelectedItem(), chPortName, "No serialport is selected!") ||
-		    !checkNotEmptyText( (String)chBaudrate.getSelectedItem(), chBaudrate, "No baudrate is selected") )
+		if( !checkNotEmptyText( chPortName.getSelectedItem(), chPortName, "No serialport is selected!") ||
+		    !checkNotEmptyText( chBaudrate.getSelectedItem(), chBaudrate, "No baudrate is selected") )
 			return;
 			
 		int nRow = gModems.getCount();
 		String[] s = new String[2];
-		s[0] = (String)chPortName.getSelectedItem();
-		s[1] = (String)chBaudrate.getSelectedItem();
+		s[0] = chPortName.getSelectedItem();
+		s[1] = chBaudrate.getSelectedItem();
 		gModems.addRow("Modem", s);
 		// The port leaves the choice only after s[0] has been read, because removing it changes
 		// the selection.

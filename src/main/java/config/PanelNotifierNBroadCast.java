@@ -257,7 +257,7 @@ public class PanelNotifierNBroadCast extends DataCollectionPage
 				if( s == null )
 					break;
 					
-				iniFile.WritePrivateProfileString("BROADCAST", s[0], String.valueOf(s[1]).concat(String.valueOf(", ")).concat(String.valueOf(s[2])));
+				iniFile.WritePrivateProfileString("BROADCAST", s[0], s[1] + ", " + s[2]);
 			}
 		}
 

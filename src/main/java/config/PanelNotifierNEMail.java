@@ -307,7 +307,7 @@ public class PanelNotifierNEMail extends DataCollectionPage
         {
             // Keys start at RECEIVER1. If RECEIVER2 is missing, RECEIVER3 and later entries are
             // never read.
-            key = ("RECEIVER".concat(String.valueOf(Integer.toString(count))));
+            key = "RECEIVER" + count;
             String temp = iniFile.GetPrivateProfileString("EMAIL", key, null);
             if (temp == null)
                 break;
@@ -364,7 +364,7 @@ public class PanelNotifierNEMail extends DataCollectionPage
             if (fieldValueStr == null)
                 break;
             
-            String value = String.valueOf(fieldValueStr[1]).concat(String.valueOf(", ")).concat(String.valueOf(fieldValueStr[2]));
+            String value = fieldValueStr[1] + ", " + fieldValueStr[2];
             key = fieldValueStr[0];
             iniFile.WritePrivateProfileString("EMAIL", key, value);
         }
