@@ -187,7 +187,7 @@ public class PanelBaseSetting extends DataCollectionPage {
   private void InitializeComponentValues() {
     InitializeDefaults();
     String raid = null;
-		String[]  raidAry = new String[2];
+		String[]  raidAry;
 		int ii = 1;
 		// Reads RAID1, RAID2, ... in order and stops at the first missing number, so entries after
 		// a gap are never read.

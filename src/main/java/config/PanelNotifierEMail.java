@@ -270,9 +270,9 @@ public class PanelNotifierEMail extends DataCollectionPage
 
     private void InitializeComponentValues()
     {
-        String stmp, preSet = "";
+        String stmp;
         StringTokenizer st;
-        String sfields[] = {null, null, null};
+        String sfields[];
 
         InitializeDefaults();
         // A missing key counts as "0". Any value other than "0" turns the checkbox on.
@@ -403,7 +403,6 @@ public class PanelNotifierEMail extends DataCollectionPage
             && checkNotEmptyText(tfSubject.getText(), tfSubject, "Empty Subject is not allowed!")
             && checkNotEmptyText(tfMessage.getText(), tfMessage, "Empty Message is not allowed!")) {
             String str[] = new String[3];
-            gAddresses.getCount();
             str[0] = tfReceiver.getText();
             str[1] = tfSubject.getText();
             str[2] = tfMessage.getText();

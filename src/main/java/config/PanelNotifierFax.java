@@ -224,7 +224,7 @@ public class PanelNotifierFax extends DataCollectionPage {
   {
     String Row;
     int nRow, i, j;
-    int fcount = 3;
+    int fcount;
     boolean found = false;
     String [] Record;
     StringReverseTokenizer st;
@@ -354,7 +354,6 @@ public class PanelNotifierFax extends DataCollectionPage {
 
     faxTable = new Hashtable<>();
 
-    i=0;
     nRow = gModems.getCount();
     bNT = Platform.getLocalOsName().equalsIgnoreCase("WINDOWS NT");
 
@@ -425,7 +424,6 @@ public class PanelNotifierFax extends DataCollectionPage {
 
   void bnAdd_actionPerformed(ActionEvent e) {
     String Row[];
-    int maxRow;
 
     String sModem;
 
@@ -454,14 +452,10 @@ public class PanelNotifierFax extends DataCollectionPage {
         }
       }
 
-      maxRow = (int)(gModems.getCount());
-
       String modemString = null;
       // Row is sized from gridHead, so NT rows have two cells.
       Row=new String[gridHead.length];
       String re[] = new String[2];
-      re[0]=null;
-      re[1]=null;
 
       if(Row != null)
       {
@@ -507,8 +501,6 @@ public class PanelNotifierFax extends DataCollectionPage {
     String Row[];
     Row = gModems.getSelectedData();
     String re[] = new String[2];
-    re[0]=null;
-    re[1]=null;
 
     if   (Row==null)
     {

@@ -164,14 +164,12 @@ public class PanelNotifierModem extends DataCollectionPage
 	private void InitializeComponentValues()
 	{
 		String[] sData = null;
-		int i = 1;
 		
 		// getModem gets the previous entry, null for the first, and returns null after the last
 		// one, which ends the loop.
 		while( (sData = getModem( sData )) != null )
 		{
 			gModems.addRow("Modem", sData);
-			i++;
 		}
 	}
 	
@@ -196,7 +194,6 @@ public class PanelNotifierModem extends DataCollectionPage
 		    !checkNotEmptyText( chBaudrate.getSelectedItem(), chBaudrate, "No baudrate is selected") )
 			return;
 			
-		int nRow = gModems.getCount();
 		String[] s = new String[2];
 		s[0] = chPortName.getSelectedItem();
 		s[1] = chBaudrate.getSelectedItem();

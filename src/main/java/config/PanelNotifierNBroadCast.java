@@ -303,7 +303,6 @@ public class PanelNotifierNBroadCast extends DataCollectionPage
 		if( ! bOk )
 			return;
 	
-		int nRow = gReceivers.getCount();
 		String[] s = new String[2];
 		s[0] = tfTrapReceiver.getText();
 		s[1] = ptfSeverity.getSelectedItem();

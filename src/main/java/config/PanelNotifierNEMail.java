@@ -266,10 +266,8 @@ public class PanelNotifierNEMail extends DataCollectionPage
 
     private void InitializeComponentValues()
     {
-        String i_iFdata = "";
-        String key = null;
-        String tmpStr[] = { null, null, null };
-        String dataStr = "";
+        String key;
+        String dataStr;
         int count = 1;
         String data[] = new String[2];
 
@@ -398,7 +396,6 @@ public class PanelNotifierNEMail extends DataCollectionPage
             return;
         
         String data[] = new String[2];
-        int count = gAddresses.getCount();
 
         data[0] = tfReceiver.getText();
         data[1] = severity.getSelectedItem();

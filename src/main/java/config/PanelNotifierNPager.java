@@ -224,7 +224,6 @@ public class PanelNotifierNPager extends DataCollectionPage {
   private void InitializeComponentValues() {
     String sRead,temp[],sSeverity;
     temp = new String[2];
-    sRead = "";
     InitializeDefaults();
     tfdevice.setText(iniFile.GetPrivateProfileString(Sectitle, "DEVICE", ""));
     if (iniFile.GetPrivateProfileString(Sectitle, "ENABLED", "0").equals("0")) {
@@ -341,7 +340,6 @@ public class PanelNotifierNPager extends DataCollectionPage {
     if (!ok) return;
 
     String t[];
-    gReceivers.getCount();
     t = new String[2];
     t[0] = tfTrapReceiver.getText();
     t[1] = ptfSeverity.getSelectedItem();

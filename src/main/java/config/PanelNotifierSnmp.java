@@ -207,8 +207,6 @@ public class PanelNotifierSnmp extends DataCollectionPage {
   {
     String[] line = new String[2];
 
-    String sComment = "";
-
     // initialize defaults
     InitializeDefaults();
 
@@ -380,8 +378,6 @@ public class PanelNotifierSnmp extends DataCollectionPage {
     {
       return;
     }
-
-    int recCnt = gReceivers.getCount();
 
     String[] line = new String[2];
     line[0] = tfTrapReceiver.getText();
