@@ -20,15 +20,12 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-//--------------------------------------------------------
-//	Class PanelNotifierModem
-//--------------------------------------------------------
+/**
+ * Modem settings page. Each modem is a serial port and baud rate pair, and a port added to the
+ * grid is taken out of the port choice so it cannot be picked twice.
+ */
 public class PanelNotifierModem extends DataCollectionPage
 {
-	/**
-	 * Modem settings page. Each modem is a serial port and baud rate pair, and a port added to the
-	 * grid is taken out of the port choice so it cannot be picked twice.
-	 */
 	PaneLayout paneLayout1 = new PaneLayout();
 	PaneLayout paneLayout2 = new PaneLayout();
 	Panel panel1 = new Panel();

@@ -22,15 +22,12 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 
-//--------------------------------------------------------
-//	Class PanelNotifierNBroadCast
-//--------------------------------------------------------
+/**
+ * Broadcast settings page for the BROADCAST section: an enable flag and a list of receivers,
+ * each a host with a severity of 1 to 3. The editing controls follow the Enable box.
+ */
 public class PanelNotifierNBroadCast extends DataCollectionPage
 {
-	/**
-	 * Broadcast settings page for the BROADCAST section: an enable flag and a list of receivers,
-	 * each a host with a severity of 1 to 3. The editing controls follow the Enable box.
-	 */
 	PaneLayout paneLayout1 = new PaneLayout();
 	PaneLayout paneLayout2 = new PaneLayout();
 	PaneLayout paneLayout3 = new PaneLayout();
