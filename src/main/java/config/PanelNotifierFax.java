@@ -43,7 +43,7 @@ public class PanelNotifierFax extends DataCollectionPage {
   Button bnRemove = new Button();
   GridBagLayout gridBagLayout1 = new GridBagLayout();
   String [] gridHead;
-  SimpleGrid  gModems;
+  SimpleGrid  gAddresses;
   BorderLayout borderLayout1 = new BorderLayout();
   Label label4 = new Label();
   TextField tfTelephone = new TextField();
@@ -74,7 +74,7 @@ public class PanelNotifierFax extends DataCollectionPage {
     }
     gridHead[0]="Telephone";
     gridHead[1]="Message";
-    gModems = new SimpleGrid(gridHead,50, 50);
+    gAddresses = new SimpleGrid(gridHead,50, 50);
   }
 
   public PanelNotifierFax() {
@@ -138,7 +138,7 @@ public class PanelNotifierFax extends DataCollectionPage {
     panel1.add(label1, null);
     this.add(panel1, new PaneConstraints("panel1", "panel1", PaneConstraints.ROOT, 1.0f));
     panel3.add(label3, BorderLayout.NORTH);
-    panel3.add(gModems, BorderLayout.CENTER);
+    panel3.add(gAddresses, BorderLayout.CENTER);
     label9.setText("Profile Name: ");
     tfProfileName.setText("Administrator");
 
@@ -297,7 +297,7 @@ public class PanelNotifierFax extends DataCollectionPage {
           Record[j]=v.elementAt(j);
         }
 
-        gModems.addRow("ADDR",Record);
+        gAddresses.addRow("ADDR",Record);
         // A loaded address uses its modem as one added by bnAdd_actionPerformed does.
         if (Record.length == 4)
           DataCollectionPage.IncModemUsage(Record[2].split("-", 2));
@@ -315,24 +315,24 @@ public class PanelNotifierFax extends DataCollectionPage {
    */
   private int checkInputData() {
 
-    int bErrorFound=0;
+    int nError=0;
 
     String faxString = tfTelephone.getText();
     String message = tfMessage.getText();
     int nModems  = chModems.countItems();
 
     if (faxString==null || faxString.length()==0)
-        bErrorFound= 1;
+        nError= 1;
     else {
       if (message==null || message.length()==0)
-          bErrorFound= 2;
+          nError= 2;
       else {
         if(nModems==0)
-          bErrorFound= 3;
+          nError= 3;
       }
     }
 
-    return (bErrorFound);
+    return (nError);
   }
 
   /**
@@ -354,7 +354,7 @@ public class PanelNotifierFax extends DataCollectionPage {
 
     faxTable = new Hashtable<>();
 
-    nRow = gModems.getCount();
+    nRow = gAddresses.getCount();
     bNT = Platform.getLocalOsName().equalsIgnoreCase("WINDOWS NT");
 
     //Clear the whole section
@@ -372,7 +372,7 @@ public class PanelNotifierFax extends DataCollectionPage {
 
     for   (i=0; i<nRow; i++)
     {
-      Record = gModems.getRow(i);
+      Record = gAddresses.getRow(i);
 
       if   (Record==null)
       {
@@ -455,7 +455,7 @@ public class PanelNotifierFax extends DataCollectionPage {
       String modemString = null;
       // Row is sized from gridHead, so NT rows have two cells.
       Row=new String[gridHead.length];
-      String re[] = new String[2];
+      String modem[] = new String[2];
 
       if(Row != null)
       {
@@ -478,17 +478,17 @@ public class PanelNotifierFax extends DataCollectionPage {
 
         }
 
-        gModems.addRow("ADDR", Row);
-        gModems.repaint();
+        gAddresses.addRow("ADDR", Row);
+        gAddresses.repaint();
 
         if (!Platform.getLocalOsName().equalsIgnoreCase("WINDOWS NT"))
         {
           // The modem text must contain '-'. It is split at the first one, so "a-b" becomes
           // {"a","b"}. Without a '-', substring(0,-1) throws.
           int k = modemString.indexOf('-');
-          re[0] = modemString.substring(0,k);
-          re[1] = modemString.substring(k+1);
-          DataCollectionPage.IncModemUsage(re);
+          modem[0] = modemString.substring(0,k);
+          modem[1] = modemString.substring(k+1);
+          DataCollectionPage.IncModemUsage(modem);
         }
 
       }
@@ -499,8 +499,8 @@ public class PanelNotifierFax extends DataCollectionPage {
 
   void bnRemove_actionPerformed(ActionEvent e) {
     String Row[];
-    Row = gModems.getSelectedData();
-    String re[] = new String[2];
+    Row = gAddresses.getSelectedData();
+    String modem[] = new String[2];
 
     if   (Row==null)
     {
@@ -513,14 +513,14 @@ public class PanelNotifierFax extends DataCollectionPage {
       // earlier increment.
       String modemString = Row[2];
       int k = modemString.indexOf('-');
-      re[0] = modemString.substring(0,k);
-      re[1] = modemString.substring(k+1);
-      DataCollectionPage.DecModemUsage(re);
+      modem[0] = modemString.substring(0,k);
+      modem[1] = modemString.substring(k+1);
+      DataCollectionPage.DecModemUsage(modem);
     }
 
-    gModems.removeSelectedData();
+    gAddresses.removeSelectedData();
 
-    gModems.repaint();
+    gAddresses.repaint();
   }
 
   /**

@@ -312,12 +312,12 @@ public class PanelNotifierNEMail extends DataCollectionPage
             
             dataStr = temp.trim();
             String mail = "";
-            String severity = "";
+            String sSeverity = "";
             
             try {mail = dataStr.substring(0, dataStr.lastIndexOf(","));}catch(Exception e1){}
-            try {severity = dataStr.substring(dataStr.lastIndexOf(",")+1);}catch(Exception e1){}
+            try {sSeverity = dataStr.substring(dataStr.lastIndexOf(",")+1);}catch(Exception e1){}
             data[0] = mail;
-            data[1] = severity.trim();
+            data[1] = sSeverity.trim();
             gAddresses.addRow("RECEIVER", data);
             count++;
         }

@@ -141,7 +141,7 @@ public class PagesTest {
     MainFrame restarted = new MainFrame(path);
     PanelNotifierFax again = (PanelNotifierFax) restarted.pages[5];
     assertArrayEquals(new String[] {"ADDR1", "5551234", "Raid Fail", "/dev/ttyS1-19200", "&F1X0M0"},
-                      again.gModems.getRow(0));
+                      again.gAddresses.getRow(0));
     PanelNotifierModem modems = (PanelNotifierModem) restarted.pages[6];
     modems.gModems.lsRows.select(0);
     assertEquals("Modems in Used", dialog(() -> modems.bnRemove_actionPerformed(null)));
@@ -149,13 +149,13 @@ public class PagesTest {
     PanelNotifierFax none = (PanelNotifierFax) new MainFrame(ini("")).pages[5];
     none.tfTelephone.setText("5551234");
     assertEquals("No  modem is selected!", dialog(() -> none.bnAdd_actionPerformed(null)));
-    assertEquals(0, none.gModems.getCount());
+    assertEquals(0, none.gAddresses.getCount());
 
     PanelNotifierFax skips = (PanelNotifierFax) new MainFrame(ini(
         "[FAX]\nFAX1=/dev/ttyS1,19200\nADDR1=1,m,FAX1,i\nADDR2=2,m,FAX1\nADDR3=3,m\n"
         + "ADDR4=4,m,FAX9,i\nADDR5=5,m,FAX1,i\n")).pages[5];
-    assertEquals(2, skips.gModems.getCount());
-    assertEquals("5", skips.gModems.getRow(1)[1]);
+    assertEquals(2, skips.gAddresses.getCount());
+    assertEquals("5", skips.gAddresses.getRow(1)[1]);
     assertEquals("Administrator", skips.tfProfileName.getText());
   }
 
@@ -186,7 +186,7 @@ public class PagesTest {
     assertEquals("Modems in Used", dialog(() -> modems.bnRemove_actionPerformed(null)));
     assertEquals(1, modems.gModems.getCount());
 
-    fax.gModems.lsRows.select(0);
+    fax.gAddresses.lsRows.select(0);
     fax.bnRemove_actionPerformed(null);
     modems.gModems.lsRows.select(0);
     assertNull(dialog(() -> modems.bnRemove_actionPerformed(null)));
