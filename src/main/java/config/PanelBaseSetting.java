@@ -19,8 +19,6 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.StringTokenizer;
 
 /**
@@ -172,14 +170,8 @@ public class PanelBaseSetting extends DataCollectionPage {
   public void InitializeDefaults() {
 	  tfTCPPortNo.setText(iniFile.GetPrivateProfileString(
         "SECONDARY", "PORT", "58633"));
-    String hostAddress;
-		  try {
-        hostAddress = InetAddress.getLocalHost().getHostAddress();
-      } catch (UnknownHostException e) {
-        hostAddress = null ;
-      }
     tfHostName.setText(iniFile.GetPrivateProfileString(
-        "SECONDARY", "IPADDR", hostAddress));
+        "SECONDARY", "IPADDR", getLocalHostIp()));
 
     tfEventPeriod.setText(iniFile.GetPrivateProfileString(
         "SECONDARY", "EVENT_POLL_TIME", "10"));

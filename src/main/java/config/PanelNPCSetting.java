@@ -19,8 +19,6 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 
 /**
  * Page for the NPC ini section: AGENT_PORT and AGENT_ADDR.
@@ -144,14 +142,8 @@ public class PanelNPCSetting extends DataCollectionPage {
   public void InitializeDefaults() {
 	  tfTCPPortNo.setText(iniFile.GetPrivateProfileString(
         "NPC", "AGENT_PORT", "58632"));
-    String hostAddress;
-		  try {
-        hostAddress = InetAddress.getLocalHost().getHostAddress();
-      } catch (UnknownHostException e) {
-        hostAddress = null ;
-      }
     tfHostName.setText(iniFile.GetPrivateProfileString(
-        "NPC", "AGENT_ADDR", hostAddress));
+        "NPC", "AGENT_ADDR", getLocalHostIp()));
   }
 
 
